@@ -51,6 +51,8 @@ public class SecurityConfig {
                         .requestMatchers(HttpMethod.GET, "/lanches/**").permitAll() // Permite acesso livre para lanches
                         .requestMatchers(HttpMethod.GET, "/restaurantes/**").permitAll() // Permite acesso livre para restaurantes
                         .requestMatchers(HttpMethod.GET, "/tipos/**").permitAll() // Permite acesso livre para tipos
+                        // A página de erro fica aberta, para que a exceção chegue ao cliente com seu status
+                        .requestMatchers("/error").permitAll()
                         // Qualquer outra requisição exige autenticação
                         .anyRequest().authenticated())
                 // Adiciona o filtro de autenticação antes do filtro padrão

@@ -1,0 +1,4 @@
+package com.br.evdenia.model.DTO;
+
+public record LoginResponseDTO(String token) {
+}
