@@ -16,6 +16,7 @@ import java.util.Optional;
 import net.coobird.thumbnailator.Thumbnails;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 import org.springframework.web.multipart.MultipartFile;
 
@@ -27,6 +28,10 @@ public class LancheService {
 
     @Autowired
     private TipoRepository tipoRepository;  // Adiciona o repositório de Tipo
+
+    // Diretório onde a imagem será salva (imagens.diretorio em application.properties)
+    @Value("${imagens.diretorio}")
+    private String diretorio;
 
     public List<Lanche> findAll() {
         return lancheRepository.findAll();
@@ -76,9 +81,6 @@ public class LancheService {
         Lanche lanche = lancheRepository.findById(id)
                 .orElseThrow(() -> new RuntimeException("Lanche não encontrado"));
 
-
-        // Define o diretório onde a imagem será salva
-        String diretorio = "D:\\Biblioteca\\Documentos\\GitHub\\Restaurante\\Modelo\\front-webmenu\\public\\images";
         // Mantém apenas o nome do arquivo, sem partes de caminho enviadas pelo cliente
         String nomeArquivo = Paths.get(file.getOriginalFilename()).getFileName().toString();
         // All uploads share one directory keyed only by file name, so an upload replaces any image
