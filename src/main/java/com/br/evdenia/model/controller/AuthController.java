@@ -34,8 +34,8 @@ public class AuthController {
     private TokenService tokenService;
 
     /**
-     * Login ou senha errados lançam AuthenticationException, e o Spring Security recusa a
-     * requisição sem token.
+     * A wrong senha or an unknown login throws AuthenticationException, which Spring Security
+     * refuses with 403 and no token.
      */
     @PostMapping("/login")
     public ResponseEntity<LoginResponseDTO> login(@RequestBody AuthenticationDTO dados) {

@@ -5,7 +5,7 @@ import org.springframework.web.servlet.config.annotation.CorsRegistry;
 import org.springframework.web.servlet.config.annotation.WebMvcConfigurer;
 
 /**
- * Mapeamento CORS que o .cors(...) do SecurityConfig usa, para o front-end em outra origem.
+ * The CORS mapping that SecurityConfig's .cors(...) relies on, for the front end on another origin.
  */
 @Configuration
 public class CorsConfig implements WebMvcConfigurer {

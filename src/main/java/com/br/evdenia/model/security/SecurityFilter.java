@@ -17,8 +17,8 @@ import org.springframework.stereotype.Component;
 import org.springframework.web.filter.OncePerRequestFilter;
 
 /**
- * Autentica a requisição pelo header "Authorization: Bearer <token>"; sem token válido ela segue
- * anônima.
+ * Authenticates the request from "Authorization: Bearer <token>"; without a valid token it stays
+ * anonymous.
  */
 @Component
 public class SecurityFilter extends OncePerRequestFilter {

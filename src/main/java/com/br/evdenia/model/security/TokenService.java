@@ -11,7 +11,7 @@ import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 
 /**
- * JWT assinado com HMAC256; o login é o subject e o token expira em 2 horas.
+ * HMAC256-signed JWT whose subject is the login; it expires after 2 hours.
  */
 @Service
 public class TokenService {
@@ -27,7 +27,7 @@ public class TokenService {
     }
 
     /**
-     * Devolve o login do token, ou null quando ele é inválido ou expirou.
+     * Returns the token's login, or null when the token is invalid or expired.
      */
     public String validarToken(String token) {
         try {
