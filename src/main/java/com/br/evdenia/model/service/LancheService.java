@@ -7,6 +7,7 @@ import com.br.evdenia.model.repository.TipoRepository;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -95,10 +96,12 @@ public class LancheService {
         // Reduz o tamanho da imagem usando Thumbnailator
         File arquivoReduzido = new File(diretorio, nomeArquivo);
         // Only the width is bounded; for example 1280x960 comes out as 640x480.
-        Thumbnails.of(file.getInputStream())
-                .size(640, Integer.MAX_VALUE) // Largura máxima de 640px, mantém a proporção
-                .outputQuality(0.9)          // Qualidade de saída (optional)
-                .toFile(arquivoReduzido);
+        try (InputStream entrada = file.getInputStream()) {
+            Thumbnails.of(entrada)
+                    .size(640, Integer.MAX_VALUE) // Largura máxima de 640px, mantém a proporção
+                    .outputQuality(0.9)          // Qualidade de saída (optional)
+                    .toFile(arquivoReduzido);
+        }
 
         // Atualiza a URL da imagem no banco de dados
         String imagemUrl = "/images/" + nomeArquivo;
